@@ -43,7 +43,7 @@ public class DatabaseHelper {
 		this.helper = new OpenHelper(context);
 		this.myContext = context;
 		// DB_PATH is static and is assigned here. Build an instance before anything reads it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	// Database Helper Class
@@ -201,9 +201,9 @@ public class DatabaseHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Utility object = new Utility();
-				object.setCategoryIDQarii(cursor.getString(cursor
+				object.setCategoryIDQari(cursor.getString(cursor
 						.getColumnIndex(Category_id)));
-				object.seturll(cursor.getString(1));
+				object.seturl(cursor.getString(1));
 				ListLove.add(object);
 			}
 			while (cursor.moveToNext());

@@ -407,6 +407,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		}
 
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mPlayer.setOnCompletionListener(this);
 		try {
 
 			list2 = db.getTrackData();
@@ -536,6 +537,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		start_time.setText("00:00");
 		tv_Duration.setText("00:00");
 		seekbar.setProgress(0);
