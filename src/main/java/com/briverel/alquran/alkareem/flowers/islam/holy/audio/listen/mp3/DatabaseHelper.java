@@ -163,6 +163,7 @@ public class DatabaseHelper {
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		return ListLove;
 	}
 
@@ -188,6 +189,7 @@ public class DatabaseHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -208,6 +210,7 @@ public class DatabaseHelper {
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		return ListLove;
 	}
 
@@ -236,6 +239,7 @@ public class DatabaseHelper {
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 }

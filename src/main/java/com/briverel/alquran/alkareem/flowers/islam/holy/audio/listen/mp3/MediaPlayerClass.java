@@ -65,8 +65,9 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 	static int track_position;
 	public static int QARI_POSITION;
 	/**
-	 * Static, so the player outlives this activity instance. After every stop it is replaced with
-	 * a new MediaPlayer, because setDataSource is only accepted by a player in the idle state.
+	 * Static, and released when this activity is destroyed. Before each track and on Stop it is
+	 * released and replaced with a new MediaPlayer, because setDataSource is only accepted by a
+	 * player in the idle state.
 	 */
 	static MediaPlayer mPlayer = null;
 	AudioManager am;
@@ -184,6 +185,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying()) {
 					mPlayer.release();
+					mPlayer = null;
 				}
 			}
 			startActivity(new Intent(MediaPlayerClass.this, MainActivity.class));
@@ -196,6 +198,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying()) {
 					mPlayer.release();
+					mPlayer = null;
 				}
 			}
 			
@@ -209,6 +212,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying()) {
 					mPlayer.release();
+					mPlayer = null;
 				}
 			}
 			startActivity(new Intent(MediaPlayerClass.this, SurahClass.class));
@@ -227,9 +231,10 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 					// stopped instance.
 					mHandler.removeCallbacks(mUpdateTimeTask);
 					mPlayer.stop();
-					mPlayer = new MediaPlayer();
 
 				}
+				mPlayer.release();
+				mPlayer = new MediaPlayer();
 			}
 			play_audio(track_position);
 			break;
@@ -238,7 +243,6 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 				if (mPlayer.isPlaying()) {
 					mPlayer.stop();
-					mPlayer = new MediaPlayer();
 					mHandler.removeCallbacks(mUpdateTimeTask);
 					start_time.setText("00:00");
 					tv_Duration.setText("00:00");
@@ -247,6 +251,8 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 					btnPlayPause.setVisibility(View.VISIBLE);
 					progressbar.setVisibility(View.GONE);
 				}
+				mPlayer.release();
+				mPlayer = new MediaPlayer();
 			}
 			btnPlayPause.setVisibility(View.VISIBLE);
 			progressbar.setVisibility(View.GONE);
@@ -260,8 +266,9 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 					txt_download.setText(R.string.download);
 
-					mPlayer = new MediaPlayer();
 				}
+				mPlayer.release();
+				mPlayer = new MediaPlayer();
 			}
 			// Index 113 is treated as the last track. Next is disabled there instead of advancing
 			// past the list.
@@ -269,6 +276,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				btnNext.setEnabled(false);
 			} else {
 				track_position++;
+				btnPrev.setEnabled(true);
 				mHandler.removeCallbacks(mUpdateTimeTask);
 				start_time.setText("00:00");
 				tv_Duration.setText("00:00");
@@ -284,9 +292,10 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying()) {
 					mPlayer.stop();
-					mPlayer = new MediaPlayer();
 					txt_download.setText(R.string.download);
 				}
+				mPlayer.release();
+				mPlayer = new MediaPlayer();
 			}
 			// Index 0 is the first track, so Prev is disabled instead of going negative.
 			if (track_position == 0) {
@@ -294,6 +303,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				Log.d("TRACK POSITION ", "" + 0);
 			} else {
 				track_position--;
+				btnNext.setEnabled(true);
 				Log.d("position is:", "" + track_position);
 				mHandler.removeCallbacks(mUpdateTimeTask);
 				start_time.setText("00:00");
@@ -390,7 +400,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 	public void play_audio(int pos) {
 		btnPlayPause.setVisibility(View.GONE);
-		Duration = mPlayer.getDuration();
+		Duration = list.get(pos).getDuration();
 
 		String formattedDuration = formatTrackTime(Duration, false);
 
@@ -408,6 +418,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mPlayer.setOnCompletionListener(this);
+		mPlayer.setOnBufferingUpdateListener(this);
 		try {
 
 			list2 = db.getTrackData();
@@ -430,6 +441,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				mPlayer.setDataSource(PATH_TO_FILE); // setup path
 				mPlayer.prepare();
 				mPlayer.start();
+				updateProgressBar();
 			} else {
 				Log.d("network status connected part", ""+isConnected);
 				
@@ -449,19 +461,26 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			playFailed();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			playFailed();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			playFailed();
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			playFailed();
 		}
 
-		// Ticks start even while a stream is still preparing. run() catches whatever the player
-		// throws in that state.
-		updateProgressBar();
+	}
 
+	/** Gives the Play button back and says that the track could not be opened. */
+	private void playFailed() {
+		btnPlayPause.setVisibility(View.VISIBLE);
+		progressbar.setVisibility(View.GONE);
+		Toast.makeText(this, R.string.playFailed, Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -484,9 +503,11 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		// Reached only on the streaming path, where this listener is registered just before
-		// prepareAsync.
+		// prepareAsync. Ticks start only now: a device reports an error, and so a completion, for
+		// a duration read while the stream is still preparing.
 		mp.start();
 		progressbar.setVisibility(View.GONE);
+		updateProgressBar();
 
 	}
 
@@ -528,6 +549,8 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				mPlayer.stop();
 
 			}
+			mPlayer.release();
+			mPlayer = null;
 		}
 		if (downloadAsyncTask != null) {
 			downloadAsyncTask.cancel(true);
@@ -558,7 +581,9 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 	/**
 	 * Parameters: url[0] is the source URL and url[1] the track id used as the file name. The
-	 * output is written to <external storage>/AlQuran/<id>.mp3.
+	 * output is written to <external storage>/AlQuran/<id>.mp3.part and renamed to <id>.mp3 once
+	 * complete, so a failed download leaves no copy for play_audio. The result is null on success
+	 * and the error otherwise.
 	 */
 	private class DownloadFile extends AsyncTask<String, String, String> {
 		
@@ -597,7 +622,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				int totalSize = c.getContentLength();
 				Log.d("total size is:", "" + totalSize);
 
-				File outputFile = new File(file, Track_id + ".mp3");
+				File outputFile = new File(file, Track_id + ".mp3.part");
 
 				FileOutputStream fos = new FileOutputStream(outputFile);
 
@@ -612,7 +637,9 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 
 					// total is a long so total*100 cannot overflow on large files. Example: 51,200
 					// of 102,400 bytes publishes "50".
-					publishProgress("" + (total * 100) / totalSize);
+					if (totalSize > 0) {
+						publishProgress("" + (total * 100) / totalSize);
+					}
 
 					fos.write(buffer, 0, len1);
 
@@ -621,12 +648,14 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				fos.flush();
 				fos.close();
 				is.close();
+				outputFile.renameTo(new File(file, Track_id + ".mp3"));
 
 				Log.d("Response From Serve222222r", "" + responseCode);
 
 			} catch (IOException e) 
 			{
 				Log.e("download", "Error: " + e);
+				return e.toString();
 			}
 			
 			
@@ -642,6 +671,12 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			progress_download.setVisibility(View.GONE);
 			btnDownload.setVisibility(View.VISIBLE);
 			txt_download.setText(R.string.download);
+			if (result != null) {
+				Toast.makeText(MediaPlayerClass.this, R.string.downloadFailed,
+						Toast.LENGTH_LONG).show();
+				notification.cancel();
+				return;
+			}
 
 			Toast.makeText(MediaPlayerClass.this, R.string.downloadCompleted,
 					Toast.LENGTH_LONG).show();

@@ -7,7 +7,8 @@ import android.content.Context;
 import android.os.Build;
 
 /**
- * The download notification: created at 0 %, updated with the progress, then marked completed.
+ * The download notification: created at 0 %, updated with the progress, then marked completed,
+ * or removed when the download fails.
  */
 public class NotificationHelper {
 
@@ -50,5 +51,9 @@ public class NotificationHelper {
 				.setProgress(0, 0, false)
 				.setOngoing(false);
 		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+	}
+
+	public void cancel() {
+		mNotificationManager.cancel(NOTIFICATION_ID);
 	}
 }

@@ -53,6 +53,10 @@ public class Utility {
 		this.trackId = trackId;
 	}
 
+	public long getDuration() {
+		return duration;
+	}
+
 	public void setDuration(long duration) {
 		this.duration = duration;
 	}

@@ -2,6 +2,7 @@ package com.briverel.alquran.alkareem.flowers.islam.holy.audio.listen.mp3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -38,7 +39,7 @@ public class DownloadTest {
 
     @Before
     public void serveOnLoopback() throws Exception {
-        MediaPlayerClassTest.newPlayersHaveNoMedia();
+        MediaPlayerClassTest.newPlayersActAsOnADevice();
         for (int i = 0; i < AUDIO.length; i++) {
             AUDIO[i] = (byte) i;
         }
@@ -81,8 +82,10 @@ public class DownloadTest {
     }
 
     @Test
-    public void aMissingTrackEndsTheDownload() throws Exception {
+    public void aMissingTrackEndsTheDownloadAsFailedAndSavesNothing() throws Exception {
         download(openFirstTrackAt("/missing.mp3"));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "AlQuran/1001.mp3").exists());
     }
 
     private MediaPlayerClass openFirstTrackAt(String path) throws Exception {

@@ -12,13 +12,17 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 
@@ -28,16 +32,22 @@ public class MediaPlayerClassTest {
     private static final String SURAH_3 = "https://server7.mp3quran.net/basit/003.mp3";
     private static final String SURAH_4 = "https://server7.mp3quran.net/basit/004.mp3";
 
-    /** As on a device, a player with no media yet answers a duration (0) instead of failing. */
+    /**
+     * As on a device, a call in a state that the player does not allow moves it to its error
+     * state, and a player with no media yet still answers a duration (0).
+     */
     @Before
     public void setUp() {
-        newPlayersHaveNoMedia();
+        newPlayersActAsOnADevice();
     }
 
-    static void newPlayersHaveNoMedia() {
+    static void newPlayersActAsOnADevice() {
         DataSource none = DataSource.toDataSource("no media");
         ShadowMediaPlayer.addMediaInfo(none, new ShadowMediaPlayer.MediaInfo(0, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(none));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.doSetDataSource(none);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
     }
 
     @Test
@@ -50,8 +60,9 @@ public class MediaPlayerClassTest {
         SurahClass surahs = Robolectric.buildActivity(SurahClass.class,
                 shadowOf(qari).getNextStartedActivity()).setup().get();
         shadowOf((ListView) surahs.findViewById(R.id.listView_surah)).performItemClick(2);
-        MediaPlayerClass player = Robolectric.buildActivity(MediaPlayerClass.class,
-                shadowOf(surahs).getNextStartedActivity()).setup().get();
+        ActivityController<MediaPlayerClass> screen = Robolectric.buildActivity(MediaPlayerClass.class,
+                shadowOf(surahs).getNextStartedActivity()).setup();
+        MediaPlayerClass player = screen.get();
         assertEquals("Aal-Imran", text(player, R.id.textView_title_media));
 
         click(player, R.id.playpause_media);
@@ -78,7 +89,6 @@ public class MediaPlayerClassTest {
         click(player, R.id.buttonNext_media);
         assertEquals("An-Nisa", text(player, R.id.textView_title_media));
         assertEquals(DataSource.toDataSource(SURAH_4), shadowOf(MediaPlayerClass.mPlayer).getDataSource());
-        idle(500);
         click(player, R.id.buttonPrev_media);
         assertEquals("Aal-Imran", text(player, R.id.textView_title_media));
         assertEquals(DataSource.toDataSource(SURAH_3), shadowOf(MediaPlayerClass.mPlayer).getDataSource());
@@ -89,13 +99,18 @@ public class MediaPlayerClassTest {
 
         click(player, R.id.playpause_media);
         idle(500);
-        player.onBackPressed();
-        assertFalse(MediaPlayerClass.mPlayer.isPlaying());
-        assertTrue(player.isFinishing());
-
+        assertTrue(MediaPlayerClass.mPlayer.isPlaying());
         assertOpens(player, R.id.btnHome_media, MainActivity.class);
+        screen.destroy();
         assertOpens(player, R.id.btnhelp_media, AboutClass.class);
         assertOpens(player, R.id.btnlist_media, SurahClass.class);
+
+        MediaPlayerClass again = open(2);
+        click(again, R.id.playpause_media);
+        idle(500);
+        again.onBackPressed();
+        assertFalse(MediaPlayerClass.mPlayer.isPlaying());
+        assertTrue(again.isFinishing());
     }
 
     private static void assertReset(MediaPlayerClass player) {
@@ -112,17 +127,32 @@ public class MediaPlayerClassTest {
     }
 
     @Test
-    public void prevAtTheFirstAndNextAtTheLastTrackAreDisabled() {
+    public void prevAtTheFirstAndNextAtTheLastTrackAreDisabledUntilMovingAway() {
         Util.SetQuary(0);
         MediaPlayerClass first = open(0);
         click(first, R.id.buttonPrev_media);
         assertFalse(first.findViewById(R.id.buttonPrev_media).isEnabled());
         assertEquals(0, MediaPlayerClass.track_position);
+        click(first, R.id.buttonNext_media);
+        assertTrue(first.findViewById(R.id.buttonPrev_media).isEnabled());
 
         MediaPlayerClass last = open(113);
         click(last, R.id.buttonNext_media);
         assertFalse(last.findViewById(R.id.buttonNext_media).isEnabled());
         assertEquals(113, MediaPlayerClass.track_position);
+        click(last, R.id.buttonPrev_media);
+        assertTrue(last.findViewById(R.id.buttonNext_media).isEnabled());
+    }
+
+    @Test
+    public void aTrackThatCannotBeOpenedGivesPlayBack() {
+        Util.SetQuary(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://server8.mp3quran.net/afs/001.mp3"),
+                new IOException("unreachable"));
+        MediaPlayerClass player = open(0);
+        click(player, R.id.playpause_media);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.playpause_media).getVisibility());
+        assertEquals("This surah cannot be played", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
