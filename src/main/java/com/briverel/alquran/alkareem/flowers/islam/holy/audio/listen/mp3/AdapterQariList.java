@@ -95,7 +95,7 @@ public class AdapterQariList extends ArrayAdapter<Utility> {
         TextView tv1;
 
         public ViewHolder(View v){
-            tv1 = (TextView) v.findViewById(R.id.tv_name_qari);
+            tv1 = v.findViewById(R.id.tv_name_qari);
         }
     }
 }

@@ -91,7 +91,7 @@ public class AdapterSurahList extends ArrayAdapter<Utility> {
     class ViewHolder{
         TextView tv1;
         public ViewHolder(View v) {
-            tv1 = (TextView) v.findViewById(R.id.tv_name_surah);
+            tv1 = v.findViewById(R.id.tv_name_surah);
         }
     }
 }

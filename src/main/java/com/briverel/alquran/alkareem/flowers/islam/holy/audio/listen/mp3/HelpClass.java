@@ -32,13 +32,13 @@ public  class HelpClass extends Activity {
 		BannerAdmob();
 		InterstitialAdmob();
 
-		ViewGroup parent = (ViewGroup) findViewById(R.id.container);
+		ViewGroup parent = findViewById(R.id.container);
 		for(int i = 0; i < content.length; i++) {
 			String text = content[i];
 			// With a null parent, the root layout params of help_row are not applied.
 			View row = LayoutInflater.from(this).inflate(R.layout.help_row,
 					null);
-			TextView textView = (TextView) row.findViewById(R.id.text);
+			TextView textView = row.findViewById(R.id.text);
 			// The numbering starts at 1, e.g. the first entry becomes "1- text".
 			textView.setText((i + 1) + "- " + text);
 			// Only the last row shows its separator.
@@ -76,7 +76,7 @@ public  class HelpClass extends Activity {
 	// This is the banner Ads View
 	public void BannerAdmob(){
 		// Look up the AdView as a resource and load a requestor
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

@@ -104,27 +104,27 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		
 		mPlayer = new MediaPlayer();
 		
-		btnhelp = (ImageView) findViewById(R.id.btnhelp_media);
-		btnHome = (ImageView) findViewById(R.id.btnHome_media);
-		btnlist = (ImageView) findViewById(R.id.btnlist_media);
-		btnStop = (ImageView) findViewById(R.id.stop_media);
-		txt_download = (TextView) findViewById(R.id.text_download);
-		btnDownload = (ImageView) findViewById(R.id.download_media);
-		progressbar = (ProgressBar) findViewById(R.id.progressBar1_media);
-		progress_download = (ProgressBar) findViewById(R.id.progressBar2_media);
+		btnhelp = findViewById(R.id.btnhelp_media);
+		btnHome = findViewById(R.id.btnHome_media);
+		btnlist = findViewById(R.id.btnlist_media);
+		btnStop = findViewById(R.id.stop_media);
+		txt_download = findViewById(R.id.text_download);
+		btnDownload = findViewById(R.id.download_media);
+		progressbar = findViewById(R.id.progressBar1_media);
+		progress_download = findViewById(R.id.progressBar2_media);
 		// 8 is View.GONE. Both bars stay hidden until a stream is preparing or a download runs.
 		progressbar.setVisibility(8);
 		progress_download.setVisibility(8);
 
-		start_time = (TextView) findViewById(R.id.starttime);
-		tv_Duration = (TextView) findViewById(R.id.tv_time);
+		start_time = findViewById(R.id.starttime);
+		tv_Duration = findViewById(R.id.tv_time);
 
-		seekbar = (SeekBar) findViewById(R.id.seekbar);
-		btnPlayPause = (ImageView) findViewById(R.id.playpause_media);
-		btnNext = (ImageView) findViewById(R.id.buttonNext_media);
-		btnPrev = (ImageView) findViewById(R.id.buttonPrev_media);
+		seekbar = findViewById(R.id.seekbar);
+		btnPlayPause = findViewById(R.id.playpause_media);
+		btnNext = findViewById(R.id.buttonNext_media);
+		btnPrev = findViewById(R.id.buttonPrev_media);
 
-		titlle = (TextView) findViewById(R.id.textView_title_media);
+		titlle = findViewById(R.id.textView_title_media);
 
 		list = new ArrayList<Utility>();
 
@@ -522,12 +522,12 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 				long totalDuration = mPlayer.getDuration();
 
 				long currentDuration = mPlayer.getCurrentPosition();
-				tv_Duration.setText("" + utils.milliSecondsToTimer(totalDuration));
+				tv_Duration.setText(utils.milliSecondsToTimer(totalDuration));
 
-				start_time.setText("" + utils.milliSecondsToTimer(currentDuration));
+				start_time.setText(utils.milliSecondsToTimer(currentDuration));
 
 				// The result is read against the 0–100 max set in play_audio.
-				int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+				int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 				seekbar.setProgress(progress);
 
 				mHandler.postDelayed(this, 40);

@@ -60,7 +60,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
-		list_v = (ListView) findViewById(R.id.listView_qari);
+		list_v = findViewById(R.id.listView_qari);
 		helper = new DatabaseHelper(this);
 		// The database must be created before it is opened. On IOException the list stays unloaded
 		// and no adapter is set.
@@ -97,7 +97,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 		helper.openDataBase();
 		listCategory2 = helper.getCategoryData();
 
-		Name_ = listCategory2.get(position).getCategory().toString();
+		Name_ = listCategory2.get(position).getCategory();
 		helper.close();
 		Util.catPosition = position;
 
@@ -126,7 +126,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 	}
 
 	public void BannerAdmob() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

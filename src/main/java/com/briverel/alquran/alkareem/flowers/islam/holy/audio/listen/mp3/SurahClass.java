@@ -30,7 +30,7 @@ public class SurahClass extends Activity implements AdapterView.OnItemClickListe
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_surah);
 
-		list_v = (ListView) findViewById(R.id.listView_surah);
+		list_v = findViewById(R.id.listView_surah);
 		helper = new DatabaseHelper(this);
 		listTrack = helper.getTrackData();
 		list_v.setAdapter(new AdapterSurahList(this, listTrack));
