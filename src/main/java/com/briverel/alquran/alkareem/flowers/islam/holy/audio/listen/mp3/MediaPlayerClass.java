@@ -112,9 +112,9 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		btnDownload = findViewById(R.id.download_media);
 		progressbar = findViewById(R.id.progressBar1_media);
 		progress_download = findViewById(R.id.progressBar2_media);
-		// 8 is View.GONE. Both bars stay hidden until a stream is preparing or a download runs.
-		progressbar.setVisibility(8);
-		progress_download.setVisibility(8);
+		// Both bars stay hidden until a stream is preparing or a download runs.
+		progressbar.setVisibility(View.GONE);
+		progress_download.setVisibility(View.GONE);
 
 		start_time = findViewById(R.id.starttime);
 		tv_Duration = findViewById(R.id.tv_time);
