@@ -320,8 +320,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			// The file is named by track id, which is the name play_audio looks for under
 			// /AlQuran/ before it falls back to streaming.
 			String audio_path = list.get(track_position).getUrl();
-			long name = list.get(track_position).getTrackId();
-			String track = "" + name;
+			String track = "" + list.get(track_position).getTrackId();
 
 			progress_download.setVisibility(View.VISIBLE);
 			btnDownload.setVisibility(View.GONE);
@@ -402,14 +401,11 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		btnPlayPause.setVisibility(View.GONE);
 		Duration = list.get(pos).getDuration();
 
-		String formattedDuration = formatTrackTime(Duration, false);
-
-		String track_duration = formattedDuration;
+		String track_duration = formatTrackTime(Duration, false);
 
 		// The id comes from list and the title from list2, both indexed by the same position, so
 		// the two queries must return tracks in the same order.
-		long name = list.get(track_position).getTrackId();
-		String track = "" + name;
+		String track = "" + list.get(track_position).getTrackId();
 
 		if (track_duration != null) {
 			tv_Duration.setText(track_duration);
