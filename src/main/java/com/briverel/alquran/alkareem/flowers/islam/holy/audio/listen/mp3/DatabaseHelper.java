@@ -148,7 +148,7 @@ public class DatabaseHelper {
 	/** get category list */
 	public List<Utility> getCategoryData(){
 		Log.d("DATABASEHELPER", "QARI CLASS MEHOD");
-		List<Utility> ListLove = new ArrayList<Utility>();
+		List<Utility> list = new ArrayList<Utility>();
 		String selectQuery = "SELECT  * FROM " +CATEGORY_TABLE;
 		// Replaces db with the helper's readable connection.
 		db=helper.getReadableDatabase();
@@ -159,12 +159,12 @@ public class DatabaseHelper {
 				Utility object = new Utility();
 				// Column 1 is read by position, so this depends on the column order of CATEGORY.
 				object.setCategory(cursor.getString(1));
-				ListLove.add(object);
+				list.add(object);
 			}
 			while (cursor.moveToNext());
 		}
 		cursor.close();
-		return ListLove;
+		return list;
 	}
 
 	/** Load surah list according to qari press from category list*/
@@ -195,7 +195,7 @@ public class DatabaseHelper {
 
 	/** Get the items of the given category id */
 	public List<Utility> getCategoryId(int id){
-		List<Utility> ListLove=new ArrayList<Utility>();
+		List<Utility> list=new ArrayList<Utility>();
 		// Reads from the literal table "item".
 		String selectQuery = "SELECT * FROM item where " + Category_id + " =" + id;
 		db=helper.getReadableDatabase();
@@ -206,12 +206,12 @@ public class DatabaseHelper {
 				object.setCategoryIDQari(cursor.getString(cursor
 						.getColumnIndex(Category_id)));
 				object.seturl(cursor.getString(1));
-				ListLove.add(object);
+				list.add(object);
 			}
 			while (cursor.moveToNext());
 		}
 		cursor.close();
-		return ListLove;
+		return list;
 	}
 
 	/** Get track details in the current start/end id range */

@@ -46,7 +46,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 	ImageView btnPlayPause, btnNext, btnPrev, btnStop, btnlist, btnHome,
 			btnhelp, btnDownload, btninfo;
 
-	static TextView tv_Duration, titlle;
+	static TextView tv_Duration, title;
 	TextView txt_download, mProgressText;
 	
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -124,7 +124,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		btnNext = findViewById(R.id.buttonNext_media);
 		btnPrev = findViewById(R.id.buttonPrev_media);
 
-		titlle = findViewById(R.id.textView_title_media);
+		title = findViewById(R.id.textView_title_media);
 
 		list = new ArrayList<Utility>();
 
@@ -171,7 +171,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		Name_surah = getIntent().getExtras().getString("Name_track");
 
 		if (Name_surah != null) {
-			titlle.setText(Name_surah);
+			title.setText(Name_surah);
 		}
 
 	}
@@ -420,7 +420,7 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 			list2 = db.getTrackData();
 			String track_name = list2.get(pos).getTrack();
 
-			titlle.setText(track_name);
+			title.setText(track_name);
 
 			File sdcard = Environment.getExternalStorageDirectory();
 
@@ -489,11 +489,11 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 		int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
 		int hours = (int) (milliseconds / (1000 * 60 * 60));
 		int seconds = (int) ((milliseconds / 1000) % 60);
-		String sHourse = "0" + String.valueOf(hours) + ":";
-		String sMinuties = "0" + String.valueOf(minutes) + ":";
+		String sHours = "0" + String.valueOf(hours) + ":";
+		String sMinutes = "0" + String.valueOf(minutes) + ":";
 		String sSeconds = String.valueOf(seconds);
 
-		return sHourse + sMinuties + sSeconds;
+		return sHours + sMinutes + sSeconds;
 	}
 
 	@Override
@@ -576,26 +576,26 @@ public class MediaPlayerClass extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Parameters: url[0] is the source URL and url[1] the track id used as the file name. The
-	 * output is written to <external storage>/AlQuran/<id>.mp3.part and renamed to <id>.mp3 once
-	 * complete, so a failed download leaves no copy for play_audio. The result is null on success
-	 * and the error otherwise.
+	 * Parameters: params[0] is the source URL and params[1] the track id used as the file name.
+	 * The output is written to <external storage>/AlQuran/<id>.mp3.part and renamed to <id>.mp3
+	 * once complete, so a failed download leaves no copy for play_audio. The result is null on
+	 * success and the error otherwise.
 	 */
 	private class DownloadFile extends AsyncTask<String, String, String> {
 		
 		
 
 		@Override
-		protected String doInBackground(String... url) {
+		protected String doInBackground(String... params) {
 
 			try {
 
-				URL url_path = new URL(url[0]);
-				Log.d("URL IS :", url[0]);
+				URL url_path = new URL(params[0]);
+				Log.d("URL IS :", params[0]);
 
-				String Track_id = url[1];
+				String Track_id = params[1];
 
-				Log.d("MUFTI NAME IS: ", "" + url[1]);
+				Log.d("MUFTI NAME IS: ", "" + params[1]);
 
 				HttpURLConnection c = (HttpURLConnection) url_path
 						.openConnection();

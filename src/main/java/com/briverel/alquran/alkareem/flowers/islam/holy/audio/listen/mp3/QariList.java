@@ -40,7 +40,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 	public static String Name_;
 	public static int qari_position;
 
-	private int interstirial_condition;
+	private int interstitial_condition;
 	private PublisherInterstitialAd interstitialAd;
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
@@ -71,7 +71,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 
 			listCategory = helper.getCategoryData();
 
-			setListAdpater();
+			setListAdapter();
 			helper.close();
 		} catch (IOException e) {
 
@@ -81,7 +81,7 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 		list_v.setOnItemClickListener(this);
 	}
 
-	public void setListAdpater() {
+	public void setListAdapter() {
 
 		adapter = new AdapterQariList(this, listCategory);
 		list_v.setAdapter(adapter);
@@ -159,13 +159,13 @@ public class QariList extends Activity implements AdapterView.OnItemClickListene
 		super.onBackPressed();
 		// A counter in default preferences. The first back press moves it from 0 to 1, and later
 		// presses keep it at 1. Values above 1 are left untouched.
-		interstirial_condition = preferences.getInt("Interstirial Condition", 0);
-		if (interstirial_condition == 1) {
-			interstirial_condition = 1;
+		interstitial_condition = preferences.getInt("Interstirial Condition", 0);
+		if (interstitial_condition == 1) {
+			interstitial_condition = 1;
 			editor.putInt("Interstirial Condition", 1);
 			editor.commit();
-		} else if (interstirial_condition < 1) {
-			editor.putInt("Interstirial Condition", interstirial_condition + 1);
+		} else if (interstitial_condition < 1) {
+			editor.putInt("Interstirial Condition", interstitial_condition + 1);
 			editor.commit();
 
 		}
